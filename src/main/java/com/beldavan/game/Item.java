@@ -1,0 +1,7 @@
+package com.beldavan.game;
+
+public class Item {
+	int X;
+	int Y;
+	int Itemflg;
+}
