@@ -52,8 +52,8 @@ class GameHarness {
 		view = (GameView) ((ViewGroup) game.get().findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	@SuppressWarnings("unchecked")
-	private <T extends Activity> ActivityController<T> next(Class<T> expected) {
+	/** The activity MainActivity started last, checked to be of the expected class. */
+	<T extends Activity> ActivityController<T> next(Class<T> expected) {
 		Intent intent = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(expected, intent);

@@ -25,7 +25,6 @@ import java.util.Random;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -48,8 +47,7 @@ public class GamePlayTest {
 
 	private String balanceShown() {
 		h.main.pause().resume();
-		StageSelectActivity select = Robolectric.buildActivity(StageSelectActivity.class,
-				shadowOf(h.main.get()).getNextStartedActivity()).setup().get();
+		StageSelectActivity select = h.next(StageSelectActivity.class).setup().get();
 		return ((TextView) select.findViewById(R.id.Pointtxt)).getText().toString();
 	}
 
