@@ -51,11 +51,18 @@ public class GamePlayTest {
 		return ((TextView) select.findViewById(R.id.Pointtxt)).getText().toString();
 	}
 
-	/** Drops the only ball below the field with the bar far away. */
+	/**
+	 * Drops the only ball below the field with the bar far away. Falling items and a barrier caught
+	 * during the start of play are cleared: either would send a ball back into the blocks.
+	 */
 	private void dropBall() {
 		for (int i = 1; i < 4; i++) {
 			h.ball(i).addflg = false;
 		}
+		for (Item item : (Item[]) h.get("item")) {
+			item.Itemflg = 0;
+		}
+		h.set("barrierflg", false);
 		Ball b = h.ball(0);
 		b.X = 240;
 		b.Y = 800;
