@@ -32,7 +32,7 @@ public class GameActivity extends Activity {
 
 	/**
 	 * Stores the balance and goes back to the stage select. GameView calls this from its own
-	 * thread at a clear, and twice on one touch at game over.
+	 * thread at a clear, and from a touch at game over.
 	 */
 	public void gameover() {
 		runOnUiThread(new Runnable() {

@@ -27,7 +27,7 @@ import java.util.Random;
 public class GameView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 
 	// Handler
 	private Handler mHandler = new Handler();
@@ -116,6 +116,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 			cStage.moveToNext();
 		}
+		cStage.close();
 		
 		//音
 		mp = MediaPlayer.create(getContext(), R.raw.bgm);
@@ -190,11 +191,27 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		// The surface goes when this returns, so the game thread must finish its frame first.
+		Thread t = thread;
 		thread = null;
+		try {
+			t.join();
+		} catch (InterruptedException e) {
+		}
 		mp.pause();
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// The surface is destroyed first, which ends the game thread; then the second timer and
+		// the sounds are released with the screen.
+		super.onDetachedFromWindow();
+		mHandler.removeCallbacksAndMessages(null);
+		mp.release();
+		sp.release();
 	}
 
 	public void run() {
@@ -823,7 +840,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 				item[i].Y = item[i].Y + 10;
 				if(item[i].Y > 820){
 					item[i].Itemflg = 0;
-					break;
+					continue;
 				}
 				
 				//バーとの判定
@@ -1089,8 +1106,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 			break;
 		}
-		// Compares the unscaled pixel Y against 400.
-		if ((int) event.getY() > 400) {
+		if (Y > 400) {
 			switch (action & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_MOVE:
 				if (scene == S_PLAY) {
@@ -1114,8 +1130,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 					barX = X;
 				} else if (scene == S_GAMEOVER) {
 					init = S_TITLE;
-				}else if (scene == S_GAMEOVERTOUCH){
-					Global.gameActivity.gameover();
 				}
 				break;
 			}

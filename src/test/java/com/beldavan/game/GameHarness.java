@@ -1,6 +1,7 @@
 package com.beldavan.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,24 +81,29 @@ class GameHarness {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	/** Stops the game thread after its frame, as a destroyed surface does, and waits for it. */
-	void pause() throws InterruptedException {
+	/** Destroys the surface: the game thread has ended its frame and stopped when that returns. */
+	void pause() {
 		Thread thread = (Thread) get("thread");
 		view.surfaceDestroyed(view.getHolder());
-		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 
 	void resume() {
 		view.surfaceCreated(view.getHolder());
 	}
 
-	/** Detaches the game screen, which ends the loop. */
-	void close() throws InterruptedException {
-		Thread thread = (Thread) get("thread");
-		game.pause().stop().destroy();
-		if (thread != null) {
-			thread.join(5000);
+	/**
+	 * Destroys the game screen, once: detaching it destroys its surface, which ends the loop. A
+	 * surface that pause() destroyed is first created again, as a device destroys only one it has.
+	 */
+	void close() {
+		if (game.get().isDestroyed()) {
+			return;
 		}
+		if (get("thread") == null) {
+			resume();
+		}
+		game.pause().stop().destroy();
 	}
 
 	Ball ball(int i) {

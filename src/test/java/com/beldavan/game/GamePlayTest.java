@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.beldavan.moebreak8.DBAdapter;
 import com.beldavan.moebreak8.Global;
 import com.beldavan.moebreak8.R;
 import com.beldavan.stage.StageSelectActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The game screen's jobs, from the app's start through the stage select. */
@@ -216,11 +218,27 @@ public class GamePlayTest {
 		dropBall();
 		h.resume();
 		await(() -> GameView.scene == GameView.S_GAMEOVERTOUCH && "GAMEOVER".equals(GameView.message));
+		int[] stores = {0};
+		Global.dbAdapter = new DBAdapter(h.game.get()) {
+			@Override
+			public void pointUpdate(int point) {
+				stores[0]++;
+				super.pointUpdate(point);
+			}
+		};
 		h.touch(MotionEvent.ACTION_DOWN, 240, 600);
 		GameHarness.idleMain();
 		assertTrue(h.game.get().isFinishing());
+		assertEquals(1, stores[0]);
 		assertEquals(1100, Global.dbAdapter.getPoint());
 		assertEquals("POINT:1100", balanceShown());
+
+		// Leaving the game screen stops the second timer and frees the music.
+		h.close();
+		int time = (Integer) h.get("time");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(time, h.get("time"));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) h.get("mp")).getState());
 	}
 
 	@Test
