@@ -222,8 +222,9 @@ public class StageSelectActivity extends Activity{
 
 	/**
 	 * Only a flag equal to the string "true" unlocks a stage; any other value leaves it locked,
-	 * and a null flag throws. Stage numbers outside 1 to 8 match no case and change nothing. Each
-	 * unlock adds one to stageopen, which sets the price of the next unlock.
+	 * and a null flag throws. Stage numbers outside 1 to 10 match no case and change nothing;
+	 * stages 9 and 10 have no picture or name to show. Each unlock adds one to stageopen, which
+	 * sets the price of the next unlock.
 	 */
 	public void stagesetting(int stage,String flg){
 
@@ -316,6 +317,18 @@ public class StageSelectActivity extends Activity{
 				stageopen++;
 			}
 			break;
+		case 9:
+			if(flg.equals("true")){
+				stage9flg=true;
+				stageopen++;
+			}
+			break;
+		case 10:
+			if(flg.equals("true")){
+				stage10flg=true;
+				stageopen++;
+			}
+			break;
 		}
 	}
 
@@ -394,6 +407,7 @@ public class StageSelectActivity extends Activity{
 			cStage.moveToNext();
 
 		}
+		cStage.close();
 	}
 	/**
 	 * usepoint is fixed when the dialog is built, but the balance is checked only when Yes is

@@ -138,6 +138,18 @@ public class AppStartTest {
 	}
 
 	@Test
+	public void aBoughtNinthStageOpens() {
+		StageSelectActivity s = stageSelect();
+		s.onclickstage9(null);
+		press((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("POINT:0", text(s, R.id.Pointtxt));
+		assertEquals("1500pt", text(s, TEXTS[0]));
+		s.onclickstage9(null);
+		assertTrue(s.isFinishing());
+		assertEquals(9, Global.nowstage);
+	}
+
+	@Test
 	public void theSoundToggleFlipsItsIconAndTheSetting() {
 		StageSelectActivity s = stageSelect();
 		s.findViewById(R.id.imageSound).performClick();
