@@ -39,7 +39,7 @@ public class GamePlayTest {
 	private GameHarness h;
 
 	@After
-	public void close() throws InterruptedException {
+	public void close() {
 		h.close();
 	}
 
@@ -86,7 +86,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void theBallBouncesAndEachBlockHitScoresTen() throws InterruptedException {
+	public void theBallBouncesAndEachBlockHitScoresTen() {
 		h = new GameHarness(3, true).show();
 		assertTrue(((MediaPlayer) h.get("mp")).isPlaying());
 		h.play();
@@ -169,7 +169,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void anExtraLifeComesAtEachScoreStep() throws InterruptedException {
+	public void anExtraLifeComesAtEachScoreStep() {
 		h = new GameHarness(1, true).show();
 		h.play();
 		int[] steps = {5000, 10000, 20000, 50000};
@@ -192,7 +192,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void aMissCostsALifeAndATouchReturnsToTheTitleWithTheBlocksKept() throws InterruptedException {
+	public void aMissCostsALifeAndATouchReturnsToTheTitleWithTheBlocksKept() {
 		h = new GameHarness(1, true).show();
 		h.play();
 		h.pause();
@@ -209,7 +209,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void gameOverAddsAQuarterOfTheScoreAndReturnsToTheStageSelect() throws InterruptedException {
+	public void gameOverAddsAQuarterOfTheScoreAndReturnsToTheStageSelect() {
 		h = new GameHarness(1, true).show();
 		h.play();
 		h.pause();
@@ -242,7 +242,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void clearRaisesTheScoreAddsHalfAndMarksTheStageCleared() throws InterruptedException {
+	public void clearRaisesTheScoreAddsHalfAndMarksTheStageCleared() {
 		h = new GameHarness(1, true).show();
 		h.play();
 		h.pause();
@@ -263,7 +263,7 @@ public class GamePlayTest {
 	}
 
 	@Test
-	public void soundOffAtTheStageSelectSilencesMusicAndEffects() throws InterruptedException {
+	public void soundOffAtTheStageSelectSilencesMusicAndEffects() {
 		h = new GameHarness(1, false).show();
 		assertFalse(((MediaPlayer) h.get("mp")).isPlaying());
 		h.play();

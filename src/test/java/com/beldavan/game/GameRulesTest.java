@@ -142,7 +142,7 @@ public class GameRulesTest {
 	}
 
 	@Test
-	public void stagesAfterFifteenWrapToTheirMap() throws InterruptedException {
+	public void stagesAfterFifteenWrapToTheirMap() {
 		GameHarness h = new GameHarness(2, true);
 		h.set("stage", 17);
 		h.show();
