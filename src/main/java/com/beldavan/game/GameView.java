@@ -677,7 +677,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 						if (Global.sound) {
 							sp.play(soundId[0], 2, 2, 0, 0, 1);
 						}
-						int p = block[i];
 						score += 10;
 						switch(rand(100)){
 						case 1:
@@ -725,7 +724,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 							sp.play(soundId[0], 2, 2, 0, 0, 1);
 						}
 	
-						int p = block[i];
 						score += 10;
 						
 						switch(rand(100)){
