@@ -42,7 +42,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	public static final int S_GAMEOVER = 6;
 	public static final int S_CLEARTOUCH = 3;
 	public static final int S_GAMEOVERTOUCH = 5;
-	public static int scene = 0;
+	public static int scene = S_TITLE;
 
 	private Bitmap[] bmp = new Bitmap[7];
 	private Bitmap[] itembmp = new Bitmap[9];
@@ -67,7 +67,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 	private long strongtime = -500;
 	private long flashtime = -500;
 	private long sukesuketime = -500;
-	private int init = 0;
+	private int init = S_TITLE;
 
 	// ゲーム
 	private int score = 0;
@@ -181,7 +181,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 		// After play has started, a recreated surface keeps the current scene; only before that
 		// does it go back to the title.
 		if (!pasuflg) {
-			init = 0;
+			init = S_TITLE;
 		}
 		thread = new Thread(this);
 		thread.start();
@@ -225,7 +225,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 				scene = init;// 一旦init値をsceneに代入
 				init = -1;// 初期化終了の合図、ループが異常なく通っているときはinitが-1
 
-				if (scene == 0) {// タイトル
+				if (scene == S_TITLE) {// タイトル
 					message = "Touch UP Start";
 					
 					// mapの読み込み
@@ -279,7 +279,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 					missflg = false;
 					clearflg = false;
 
-				} else if (scene == 1) {// ゲームスタート
+				} else if (scene == S_PLAY) {// ゲームスタート
 
 					ball[0].VX = 2;
 					// VY becomes -4 from the 0 set at the title, so the ball starts upward.
@@ -287,12 +287,12 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 					pasuflg = true;
 					message = null;
 
-				} else if(scene ==3){//クリア
+				} else if(scene == S_CLEARTOUCH){//クリア
 
 
 					message = "Clear!!";
 
-				}else if (scene == 4) {// クリアタッチ
+				}else if (scene == S_CLEAR) {// クリアタッチ
 
 					// 30% bonus per remaining life: 1000 points with 2 lives becomes 1600.
 					score = (int)(score * (1 + zanki * 0.3));
@@ -311,9 +311,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 					Global.gameActivity.gameover();
 					mUpdateTime = null;
 					
-				} else if (scene == 5) {// ゲームオーバータッチ
+				} else if (scene == S_GAMEOVERTOUCH) {// ゲームオーバータッチ
 					message = "GAMEOVER";
-				}else if (scene == 6) {// ゲームオーバー
+				}else if (scene == S_GAMEOVER) {// ゲームオーバー
 					if(zanki <= 0){
 
 						Global.score = score;
@@ -324,7 +324,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 						clearflg = true;
 						gameoverflg = true;
 						zankiupflg = 0;
-						init = 5;
+						init = S_GAMEOVERTOUCH;
 						// Out of lives: scene 5 is applied at the top of the next pass, and this
 						// frame is not drawn.
 						continue;
@@ -338,7 +338,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 			}
 
 			// メイン
-			if (scene == 1) {// ゲーム中
+			if (scene == S_PLAY) {// ゲーム中
 				// moveBall moves every active ball, so each ball advances four steps of (VX, VY)
 				// per frame while each collision test covers a single step.
 				for(int i = 0; i < 4; i++){
@@ -467,8 +467,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 				}
 				canvas.drawBitmap(bmp[0], 400 + i * 30, 17, null);
 			}
-			if (scene == 1 && num == 0) {
-				init = 3;// クリアフラグ
+			if (scene == S_PLAY && num == 0) {
+				init = S_CLEARTOUCH;// クリアフラグ
 			}
 
 			if(barrierflg){
@@ -645,7 +645,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 			if (ball[j].Y > 820) {//下
 				ball[j].addflg = false;
 				if(!ball[0].addflg && !ball[1].addflg && !ball[2].addflg && !ball[3].addflg){
-					init = 6;
+					init = S_GAMEOVER;
 				}
 			}
 	
