@@ -39,7 +39,7 @@ class GameHarness {
 	/** A new process: sound on, the game screen's statics as loaded. The stage is unlocked in the store. */
 	GameHarness(int stage, boolean sound) {
 		Global.sound = true;
-		GameView.scene = 0;
+		GameView.scene = GameView.S_TITLE;
 		GameView.message = null;
 		main = Robolectric.buildActivity(MainActivity.class).setup();
 		Global.dbAdapter.stageUpdate(stage, "true", "false");
