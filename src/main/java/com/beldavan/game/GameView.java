@@ -206,7 +206,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// The surface is destroyed first, which ends the game thread; then the second timer and
+		// The surface is destroyed first, which ends the game thread; then the one-second timer and
 		// the sounds are released with the screen.
 		super.onDetachedFromWindow();
 		mHandler.removeCallbacksAndMessages(null);
